@@ -1,0 +1,61 @@
+package elnovia.windowManagement.extensions
+
+import java.util.Optional
+import elnovia.windowManagement.api.DockMenuItem
+import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
+
+/**
+ * Creates a fresh empty map for each item and runs the builder on it before the item is
+ * constructed, so the item holds every property the builder set.
+ */
+private fun <ItemType> buildDockMenuItem(declaration: DockMenuItem.Declaration<in ItemType>, propertyMapBuilder: MutableBoundedOpenPropertyMap<ItemType, Any>.() -> Unit): DockMenuItem<ItemType> {
+    val identifier = declaration.identifier
+    val propertyMap: MutableBoundedOpenPropertyMap<ItemType, Any> =
+        FleetUtilMutableBoundedOpenPropertyMap.empty()
+    propertyMap.propertyMapBuilder()
+    return DockMenuItem(identifier, propertyMap)
+}
+
+fun windowsJumpListTask(title: String, command: String): DockMenuItem<WindowsJumpListTask> = buildDockMenuItem(WindowsJumpListTask) {
+    set(WindowsJumpListTask.title, title)
+    set(WindowsJumpListTask.command, command)
+}
+
+val DockMenuItem<WindowsJumpListTask>.title: String
+    /**
+     * The JvmName is required because both title getters erase to the same JVM signature on
+     * DockMenuItem.
+     */
+    @JvmName("getWindowsJumpListTaskTitle")
+    get() = properties[WindowsJumpListTask.title]!! as String
+val DockMenuItem<WindowsJumpListTask>.command: String
+    @JvmName("getWindowsJumpListTaskCommand")
+    get() = properties[WindowsJumpListTask.command]!! as String
+
+fun windowsJumpListRecentItem(title: String, argument: String, description: String? = null, icon: Pair<String, Int>? = null): DockMenuItem<WindowsJumpListRecentItem> = buildDockMenuItem(WindowsJumpListRecentItem) {
+    set(WindowsJumpListRecentItem.title, title)
+    set(WindowsJumpListRecentItem.argument, argument)
+    set(WindowsJumpListRecentItem.description, Optional.ofNullable(description))
+    set(WindowsJumpListRecentItem.icon, Optional.ofNullable(icon))
+}
+val DockMenuItem<WindowsJumpListRecentItem>.title: String
+    @JvmName("getWindowsJumpListRecentItemTitle")
+    get() = properties[WindowsJumpListRecentItem.title]!! as String
+val DockMenuItem<WindowsJumpListRecentItem>.argument: String
+    @JvmName("getWindowsJumpListRecentItemArgument")
+    get() = properties[WindowsJumpListRecentItem.argument]!! as String
+val DockMenuItem<WindowsJumpListRecentItem>.description: String?
+    @JvmName("getWindowsJumpListRecentItemDescription")
+    get() {
+        // Throws if the item was not built with the description key set.
+        val optional = properties[WindowsJumpListRecentItem.description]!! as Optional<*>
+        return if (optional.isPresent) optional.get() as String else null
+    }
+val DockMenuItem<WindowsJumpListRecentItem>.icon: Pair<String, Int>?
+    @JvmName("getWindowsJumpListRecentItemIcon")
+    get() {
+        val optional = properties[WindowsJumpListRecentItem.icon]!! as Optional<*>
+        // The cast is unchecked because Pair's type arguments are erased at runtime.
+        @Suppress("UNCHECKED_CAST")
+        return if (optional.isPresent) optional.get() as Pair<String, Int> else null
+    }

@@ -1,0 +1,8 @@
+package elnovia.windowManagement.extensions
+
+import elnovia.windowManagement.api.Event
+
+/**
+ * A singleton declaration that uses its own type as the type argument.
+ */
+object EventsCleared : Event.Declaration<EventsCleared>(Event.Identifier("EventsCleared"))

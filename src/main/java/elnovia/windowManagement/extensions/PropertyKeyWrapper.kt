@@ -1,0 +1,12 @@
+package elnovia.windowManagement.extensions
+
+import fleet.util.openmap.Key
+import elnovia.windowManagement.api.PropertyKey
+
+/**
+ * 作为 OpenMap Key 的包装类.
+ */
+@JvmInline
+private value class PropertyKeyWrapper<ValueType, HolderType>(
+  val key: PropertyKey<ValueType, in HolderType>
+) : Key<ValueType, HolderType>

@@ -1,0 +1,3 @@
+package elnovia.windowManagement.extensions
+
+private object ScreenCommands

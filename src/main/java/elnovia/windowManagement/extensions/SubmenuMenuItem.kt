@@ -1,0 +1,11 @@
+package elnovia.windowManagement.extensions
+
+import elnovia.windowManagement.api.ApplicationMenuItem
+
+/**
+ * The strings passed here, not the Kotlin names, are the identifier and property keys.
+ */
+object SubmenuMenuItem : ApplicationMenuItem.Declaration<SubmenuMenuItem>(ApplicationMenuItem.Identifier("Submenu")) {
+  val Name = ApplicationMenuItem.PropertyKey("Name")
+  val Items = ApplicationMenuItem.PropertyKey("Items")
+}

@@ -1,0 +1,11 @@
+package elnovia.windowManagement.extensions
+
+import elnovia.windowManagement.api.SystemSelection
+
+/**
+ * Commands are named by these strings; renaming the vals leaves them unchanged.
+ */
+object SystemSelectionCommands {
+  val GetSelection = SystemSelection.Command("GetSelection")
+  val SetSelection = SystemSelection.Command("SetSelection")
+}

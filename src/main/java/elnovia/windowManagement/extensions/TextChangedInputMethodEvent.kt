@@ -1,0 +1,13 @@
+package elnovia.windowManagement.extensions
+
+import elnovia.windowManagement.api.Event
+import elnovia.windowManagement.api.InputMethodEvent
+
+/**
+ * Declared as the InputMethodEvent subtype "TextChanged", with composed and committed text as
+ * separate properties.
+ */
+object TextChangedInputMethodEvent : Event.Declaration<TextChangedInputMethodEvent>(InputMethodEvent.subtypeIdentifier("TextChanged")), InputMethodEvent {
+  val ComposedText = Event.PropertyKey("ComposedText")
+  val CommittedText = Event.PropertyKey("CommittedText")
+}
