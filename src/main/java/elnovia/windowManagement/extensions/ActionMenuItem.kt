@@ -1,6 +1,9 @@
 package elnovia.windowManagement.extensions
 
 import elnovia.windowManagement.api.ApplicationMenuItem
+import elnovia.windowManagement.api.Callback
+import elnovia.windowManagement.api.Keystroke
+import elnovia.windowManagement.api.PropertyPresence
 
 /**
  * Singleton declaration for action menu items. Its members are the property keys such an item
@@ -10,11 +13,11 @@ object ActionMenuItem : ApplicationMenuItem.Declaration<ActionMenuItem>(
     ApplicationMenuItem.Identifier("Action"),
     null
 ) {
-    val Name = ApplicationMenuItem.PropertyKey("Name")
-    val Enabled = ApplicationMenuItem.PropertyKey("Enabled")
-    val Selected = ApplicationMenuItem.PropertyKey("Selected")
+    val name = ApplicationMenuItem.PropertyKey<String>("Name")
+    val enabled = ApplicationMenuItem.PropertyKey<Boolean>("Enabled")
+    val selected = ApplicationMenuItem.PropertyKey<Boolean>("Selected")
 
-    val Callback = ApplicationMenuItem.PropertyKey("Callback")
+    val callback = ApplicationMenuItem.PropertyKey<Callback>("Callback")
 
-    val Shortcut = ApplicationMenuItem.PropertyKey("Shortcut")
+    val shortcut = ApplicationMenuItem.PropertyKey<PropertyPresence<List<Keystroke>>>("Shortcut")
 }

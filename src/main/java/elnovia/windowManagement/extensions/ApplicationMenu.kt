@@ -80,7 +80,7 @@ public fun dividerMenuItem(): ApplicationMenuItem<DividerMenuItem> =
 
 // helpers
 
-private fun <ItemType> buildApplicationMenuItem(
+private fun <ItemType : Any> buildApplicationMenuItem(
   declaration: ApplicationMenuItem.Declaration<in ItemType>,
   propertyMapBuilder: MutableBoundedOpenPropertyMap<ItemType, Any>.() -> Unit = {},
 ): ApplicationMenuItem<ItemType> {

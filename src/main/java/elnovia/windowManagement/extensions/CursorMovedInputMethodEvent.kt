@@ -2,6 +2,7 @@ package elnovia.windowManagement.extensions
 
 import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.InputMethodEvent
+import elnovia.windowManagement.api.PropertyPresence
 
 /**
  * The identifier comes from InputMethodEvent.subtypeIdentifier, not a plain Event.Identifier,
@@ -10,6 +11,6 @@ import elnovia.windowManagement.api.InputMethodEvent
 public object CursorMovedInputMethodEvent :
     Event.Declaration<CursorMovedInputMethodEvent>(InputMethodEvent.subtypeIdentifier("CursorMoved"), parent = null),
     InputMethodEvent {
-    public val InsertionOffset: Event.PropertyKey<Int> = Event.PropertyKey("InsertionOffset")
-    public val VisiblePosition: Event.PropertyKey<Boolean> = Event.PropertyKey("VisiblePosition")
+    public val insertionOffset: Event.PropertyKey<Long> = Event.PropertyKey("InsertionOffset")
+    public val visiblePosition: Event.PropertyKey<PropertyPresence<Long>> = Event.PropertyKey("VisiblePosition")
 }

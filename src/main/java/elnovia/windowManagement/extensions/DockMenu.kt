@@ -8,7 +8,7 @@ import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
  * Creates a fresh empty map for each item and runs the builder on it before the item is
  * constructed, so the item holds every property the builder set.
  */
-private fun <ItemType> buildDockMenuItem(declaration: DockMenuItem.Declaration<in ItemType>, propertyMapBuilder: MutableBoundedOpenPropertyMap<ItemType, Any>.() -> Unit): DockMenuItem<ItemType> {
+private fun <ItemType : Any> buildDockMenuItem(declaration: DockMenuItem.Declaration<in ItemType>, propertyMapBuilder: MutableBoundedOpenPropertyMap<ItemType, Any>.() -> Unit): DockMenuItem<ItemType> {
     val identifier = declaration.identifier
     val propertyMap: MutableBoundedOpenPropertyMap<ItemType, Any> =
         FleetUtilMutableBoundedOpenPropertyMap.empty()

@@ -78,7 +78,7 @@ val Event<WindowEvent.KeyboardInput>.codePoint: Int?
     // This entry is wrapped in PropertyPresence rather than stored directly. getOrNull unwraps it,
     // so the getter returns Int? instead of throwing when no code point accompanies the key.
     return (properties[WindowEvent.KeyboardInput.codePoint] as PropertyPresence<Int>).let {
-      getOrNull(it)
+      it.getOrNull()
     }
   }
 @get:JvmName("getKeyboardInputOriginalEvent")
@@ -325,11 +325,11 @@ fun eventLoopStarted(): Event<EventLoopStarted> {
   return buildEvent(EventLoopStarted)
 }
 // Creates an event of the given declaration with properties filled in by the builder
-fun <EventType> buildEvent(declaration: Event.Declaration<in EventType>, propertyMapBuilder: MutableBoundedOpenPropertyMap<EventType, Any>.() -> Unit = {}): Event<EventType> {
+fun <EventType : Any> buildEvent(declaration: Event.Declaration<in EventType>, propertyMapBuilder: MutableBoundedOpenPropertyMap<EventType, Any>.() -> Unit = {}): Event<EventType> {
   val identifier = declaration.identifier
   // The builder runs on a fresh, empty map before the Event is constructed, so every property it
   // sets is present when the event is first seen.
-  val eventPropertyMap = MutableBoundedOpenPropertyMap.empty<EventType, Any>()
+  val eventPropertyMap = FleetUtilMutableBoundedOpenPropertyMap.empty<EventType, Any>()
     .apply(propertyMapBuilder)
   return Event(identifier, eventPropertyMap)
 }

@@ -85,7 +85,7 @@ class FleetUtilBoundedOpenPropertyMap<HolderType : Any, ValueTypeUpperBound : An
         // ClassCastException.
         return openMap.asMap().mapKeys { (wrappedKey, _) ->
             @Suppress("UNCHECKED_CAST")
-            (wrappedKey as PropertyKeyWrapper<ValueTypeUpperBound, in HolderType>).value
+            (wrappedKey as PropertyKeyWrapper<ValueTypeUpperBound, in HolderType>).value as PropertyKey<ValueTypeUpperBound, HolderType>
         }
     }
 

@@ -20,7 +20,7 @@ class FleetUtilCommandExecutor<ExecutorType : Any>(
         FleetUtilMutableBoundedOpenPropertyMap.empty<ExecutorType, CommandImplementation<Any, Any>>()
     .apply(initializer)
 
-    override fun <ParameterType : Any, ReturnType : Any> execute(
+    override fun <ParameterType, ReturnType> execute(
         command: CommandExecutor.Command<ParameterType, ReturnType, in ExecutorType>,
         argument: ParameterType
     ): Result<ReturnType> {

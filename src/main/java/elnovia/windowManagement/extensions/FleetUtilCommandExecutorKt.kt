@@ -9,7 +9,7 @@ import elnovia.windowManagement.api.PropertyKey
 /**
  * Implement a [CommandExecutor.Command].
  */
-fun <ExecutorType : Any, ParameterType : Any, ReturnType : Any> MutableBoundedOpenPropertyMap<ExecutorType, CommandImplementation<Any, Any>>.implement(
+fun <ExecutorType : Any, ParameterType, ReturnType> MutableBoundedOpenPropertyMap<ExecutorType, CommandImplementation<Any, Any>>.implement(
     command: CommandExecutor.Command<ParameterType, ReturnType, in ExecutorType>,
     body: (ParameterType) -> ReturnType
 ) {

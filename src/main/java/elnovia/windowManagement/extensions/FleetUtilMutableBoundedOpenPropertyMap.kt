@@ -71,7 +71,7 @@ class FleetUtilMutableBoundedOpenPropertyMap<HolderType : Any, ValueTypeUpperBou
         // Each stored key must be a PropertyKeyWrapper, or this cast throws ClassCastException.
         return mutableOpenMap.asMap().mapKeys { (wrappedKey, _) ->
             @Suppress("UNCHECKED_CAST")
-            (wrappedKey as PropertyKeyWrapper<ValueTypeUpperBound, in HolderType>).value
+            (wrappedKey as PropertyKeyWrapper<ValueTypeUpperBound, in HolderType>).value as PropertyKey<ValueTypeUpperBound, HolderType>
         }
     }
 

@@ -5,6 +5,8 @@ import java.util.concurrent.ConcurrentHashMap
 import elnovia.windowManagement.api.BoundedOpenPropertyMap
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 import elnovia.windowManagement.api.PropertyHolder
+import elnovia.windowManagement.api.PropertyHolder.Subscription
+import elnovia.windowManagement.api.PropertyHolder.WritablePropertyKey
 import elnovia.windowManagement.api.PropertyKey
 
 /**

@@ -12,8 +12,8 @@ internal class ModifiersChangedEventBuilder(
     private val windowId: Long,
     private val timestamp: Long,
     private val state: ModifiersState,
-) : (MutableBoundedOpenPropertyMap<ModifiersChanged, Any?>) -> Unit {
-    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<ModifiersChanged, Any?>) {
+) : (MutableBoundedOpenPropertyMap<ModifiersChanged, Any>) -> Unit {
+    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<ModifiersChanged, Any>) {
         buildEvent[WindowEvent.windowId] = windowId
         buildEvent[WindowEvent.timestamp] = timestamp
         buildEvent[ModifiersChanged.state] = state

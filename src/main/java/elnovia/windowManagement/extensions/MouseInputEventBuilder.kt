@@ -21,8 +21,8 @@ internal class MouseInputEventBuilder(
     private val pressedButtons: Set<MouseButton>,
     private val keyboardModifiers: ModifiersState,
     private val originalEvent: Any?,
-) : (MutableBoundedOpenPropertyMap<MouseInput, Any?>) -> Unit {
-    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<MouseInput, Any?>) {
+) : (MutableBoundedOpenPropertyMap<MouseInput, Any>) -> Unit {
+    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<MouseInput, Any>) {
         buildEvent[WindowEvent.windowId] = windowId
         buildEvent[WindowEvent.timestamp] = timestamp
         buildEvent[MouseInput.position] = position

@@ -19,8 +19,8 @@ internal class MouseWheelTurnedEventBuilder(
     private val pressedButtons: Set<MouseButton>,
     private val keyboardModifiers: ModifiersState,
     private val originalEvent: Any?,
-) : (MutableBoundedOpenPropertyMap<MouseWheelTurned, Any?>) -> Unit {
-    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<MouseWheelTurned, Any?>) {
+) : (MutableBoundedOpenPropertyMap<MouseWheelTurned, Any>) -> Unit {
+    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<MouseWheelTurned, Any>) {
         buildEvent[WindowEvent.windowId] = windowId
         buildEvent[WindowEvent.timestamp] = timestamp
         buildEvent[MouseWheelTurned.position] = position

@@ -12,8 +12,8 @@ internal class MovedEventBuilder(
     private val windowId: Long,
     private val timestamp: Long,
     private val position: Point,
-) : (MutableBoundedOpenPropertyMap<Moved, Any?>) -> Unit {
-    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<Moved, Any?>) {
+) : (MutableBoundedOpenPropertyMap<Moved, Any>) -> Unit {
+    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<Moved, Any>) {
         buildEvent[WindowEvent.windowId] = windowId
         buildEvent[WindowEvent.timestamp] = timestamp
         buildEvent[Moved.position] = position

@@ -9,5 +9,5 @@ public object OpenFilesRequest : Event.Declaration<OpenFilesRequest>(
     identifier = Event.Identifier("OpenFilesRequest")
 ) {
     /** Property key for the files to open. */
-    public val Files: Event.PropertyKey<String> = Event.PropertyKey("Files")
+    public val files: Event.PropertyKey<List<String>> = Event.PropertyKey("Files")
 }

@@ -9,5 +9,5 @@ public object OpenUrlsRequest : Event.Declaration<OpenUrlsRequest>(
     identifier = Event.Identifier("OpenUrlsRequest")
 ) {
     /** Property key for the URLs to open. */
-    public val Urls: Event.PropertyKey<String> = Event.PropertyKey("Urls")
+    public val urls: Event.PropertyKey<List<String>> = Event.PropertyKey("Urls")
 }

@@ -9,4 +9,4 @@ import elnovia.windowManagement.api.PropertyKey
  */
 @JvmInline
 value class PropertyImplementationKey<ValueType, HolderType>(val propertyKey: PropertyKey<ValueType, in HolderType>) :
-  PropertyKey<PropertyImplementation<Any?>, HolderType>
+  PropertyKey<PropertyImplementation<Any>, HolderType>

@@ -7,6 +7,6 @@ import elnovia.windowManagement.api.PropertyKey
  * 作为 OpenMap Key 的包装类.
  */
 @JvmInline
-private value class PropertyKeyWrapper<ValueType, HolderType>(
-  val key: PropertyKey<ValueType, in HolderType>
+internal value class PropertyKeyWrapper<ValueType, HolderType>(
+  val value: PropertyKey<ValueType, in HolderType>
 ) : Key<ValueType, HolderType>

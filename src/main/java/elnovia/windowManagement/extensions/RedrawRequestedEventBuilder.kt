@@ -9,8 +9,8 @@ import elnovia.windowManagement.extensions.WindowEvent.RedrawRequested
 internal class RedrawRequestedEventBuilder(
     private val windowId: Long,
     private val timestamp: Long,
-) : (MutableBoundedOpenPropertyMap<RedrawRequested, Any?>) -> Unit {
-    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<RedrawRequested, Any?>) {
+) : (MutableBoundedOpenPropertyMap<RedrawRequested, Any>) -> Unit {
+    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<RedrawRequested, Any>) {
         buildEvent[WindowEvent.windowId] = windowId
         buildEvent[WindowEvent.timestamp] = timestamp
     }

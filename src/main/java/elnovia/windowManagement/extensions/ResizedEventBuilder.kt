@@ -14,8 +14,8 @@ internal class ResizedEventBuilder(
     private val size: Size,
     private val contentSize: Size,
     private val maximized: Boolean
-) : (MutableBoundedOpenPropertyMap<Resized, Any?>) -> Unit {
-    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<Resized, Any?>) {
+) : (MutableBoundedOpenPropertyMap<Resized, Any>) -> Unit {
+    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<Resized, Any>) {
         buildEvent[WindowEvent.windowId] = windowId
         buildEvent[WindowEvent.timestamp] = timestamp
         buildEvent[Resized.size] = size

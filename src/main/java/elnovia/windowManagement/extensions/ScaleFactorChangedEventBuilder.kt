@@ -13,8 +13,8 @@ internal class ScaleFactorChangedEventBuilder(
     private val timestamp: Long,
     private val scaleFactor: Double,
     private val innerSize: Size,
-) : (MutableBoundedOpenPropertyMap<ScaleFactorChanged, Any?>) -> Unit {
-    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<ScaleFactorChanged, Any?>) {
+) : (MutableBoundedOpenPropertyMap<ScaleFactorChanged, Any>) -> Unit {
+    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<ScaleFactorChanged, Any>) {
         buildEvent[WindowEvent.windowId] = windowId
         buildEvent[WindowEvent.timestamp] = timestamp
         buildEvent[ScaleFactorChanged.scaleFactor] = scaleFactor

@@ -11,11 +11,17 @@ import fleet.dock.connectors.fus.FieldValue
 import fleet.dock.connectors.fus.logVararg
 import fleet.dock.connectors.fus.registerEvent
 import fleet.reporting.fus.api.FusApi
+import fleet.util.logging.KLogger
+import fleet.util.logging.KLoggers
+
+import java.io.File
 
 import org.jetbrains.skiko.ExperimentalSkikoApi
 import org.jetbrains.skiko.GraphicsApi
 import org.jetbrains.skiko.OS
 import org.jetbrains.skiko.SkiaLayerAnalytics
+import org.jetbrains.skiko.SkiaLayerAnalytics.DeviceAnalytics
+import org.jetbrains.skiko.SkiaLayerAnalytics.RendererAnalytics
 
 /**
  * Reports Skiko renderer and device lifecycle steps for one window, both to the log and to usage
@@ -155,4 +161,423 @@ class SkiaFusAnalytics(val windowId: Long, val fusApi: FusApi?) : SkiaLayerAnaly
       FieldValue(deviceNameField, prepareDeviceName(deviceName, api))
     )
   }
+}
+
+@ExperimentalSkikoApi
+private val logger: KLogger = KLoggers.logger(SkiaFusAnalytics::class)
+
+/**
+ * The exhaustive when turns a new GraphicsApi constant into a compile error here. The strings are
+ * written out, so renaming a constant does not change its id.
+ */
+private val GraphicsApi.id: String
+  get() = when (this) {
+    GraphicsApi.UNKNOWN -> "UNKNOWN"
+    GraphicsApi.SOFTWARE_FAST -> "SOFTWARE_FAST"
+    GraphicsApi.SOFTWARE_COMPAT -> "SOFTWARE_COMPAT"
+    GraphicsApi.OPENGL -> "OPENGL"
+    GraphicsApi.DIRECT3D -> "DIRECT3D"
+    GraphicsApi.VULKAN -> "VULKAN"
+    GraphicsApi.METAL -> "METAL"
+    GraphicsApi.WEBGL -> "WEBGL"
+  }
+
+/**
+ * The first alternative in videocardRegex spells this same text literally, so changing one does
+ * not change the other.
+ */
+private const val UNKNOWN_DEVICE = "unknown device"
+
+/**
+ * Builds a pattern for a name made only of known words and number tokens, joined by separators.
+ * For example, "Intel(R) HD Graphics 620" splits into Intel, "(", R, ") ", HD, " ", Graphics, " ",
+ * 620. Words are case-sensitive, which is why both Radeon and RADEON are listed.
+ */
+private fun videocardRegex(): String {
+  val words = listOf(
+    "(unknown device)",
+      "(\\+)",
+      "(\\?\\?\\?)",
+      "(15D8:C8)",
+      "(15D8:C9)",
+      "(15D8:CC)",
+      "(15D8:D8)",
+      "(67EF:C0)",
+      "(67EF:CF)",
+      "(altD3D)",
+      "(AMD)",
+      "(ANGLE)",
+      "(ARUBA)",
+      "(ASUS)",
+      "(ATI)",
+      "(Accelerator)",
+      "(Adapter)",
+      "(Adreno)",
+      "(Amazon)",
+      "(Analyze)",
+      "(Android)",
+      "(Anniversary)",
+      "(Apple)",
+      "(Austin)",
+      "(Awesome)",
+      "(B)",
+      "(BNA)",
+      "(BOOS)",
+      "(BOOST)",
+      "(Basic)",
+      "(Bay)",
+      "(BayTrail)",
+      "(Bear)",
+      "(Black)",
+      "(Blade)",
+      "(Bluestacks)",
+      "(Braswell)",
+      "(Broadwater)",
+      "(Broadwell)",
+      "(Brookdale)",
+      "(Broxton)",
+      "(CAICOS)",
+      "(CARRIZO)",
+      "(Cantiga)",
+      "(Cherrytrail)",
+      "(Chipset)",
+      "(Chrome[029]{0,2})",
+      "(Chromium)",
+      "(Compat)",
+      "(Controller)",
+      "(Corporati)",
+      "(Corporation)",
+      "(DEBUG;)",
+      "(Direct3D)",
+      "(DRI)",
+      "(DRM)",
+      "(Dell)",
+      "(DeltaChrome)",
+      "(Design)",
+      "(Desktop)",
+      "(Device)",
+      "(Display)",
+      "(Driver)",
+      "(Dual)",
+      "(Duo)",
+      "(E)",
+      "(ES)",
+      "(Eaglelake)",
+      "(Edition)",
+      "(Elastic)",
+      "(Emulator)",
+      "(Engine)",
+      "(Engineering)",
+      "(Express)",
+      "(Extreme)",
+      "(FIMG)",
+      "(FIREPRO)",
+      "(FLEM)",
+      "(FX)",
+      "(Family)",
+      "(Fire)",
+      "(FireGL)",
+      "(FireMV)",
+      "(FirePro)",
+      "(Firepro)",
+      "(Frontier)",
+      "(Fury)",
+      "(G)",
+      "(GDI)",
+      "(GE)",
+      "(GENERIC)",
+      "(GH)",
+      "(GHz)",
+      "(GIGABYTE)",
+      "(GL)",
+      "(GLDirect)",
+      "(GLDirect:)",
+      "(GLES)",
+      "(GLK)",
+      "(GMA)",
+      "(GPU)",
+      "(GPUs)",
+      "(GRID)",
+      "(GSO)",
+      "(GT)",
+      "(GTO)",
+      "(GTS)",
+      "(GTX)",
+      "(Gallium)",
+      "(GeForce[0-9]?)",
+      "(Generic)",
+      "(Go)",
+      "(Google)",
+      "(Graphic)",
+      "(Graphics)",
+      "(HC)",
+      "(HD)",
+      "(HW)",
+      "(Han)",
+      "(Haswell)",
+      "(Hood)",
+      "(ICD)",
+      "(IGD)",
+      "(IGPRADEON)",
+      "(II)",
+      "(ION)",
+      "(IV)",
+      "(Imagination)",
+      "(IncrediblE)",
+      "(Infoshock)",
+      "(Intel)",
+      "(Internal)",
+      "(Intrinsics;)",
+      "(Iris)",
+      "(Ironlake)",
+      "(Ivybridge)",
+      "(JUNIPER)",
+      "(Jul)",
+      "(K8M800)",
+      "(KAVERI)",
+      "(KBL)",
+      "(Kaby)",
+      "(Kabylake)",
+      "(Laptop)",
+      "(LLVM)",
+      "(LLVM;)",
+      "(LP)",
+      "(Lake)",
+      "(LeapDroid)",
+      "(M)",
+      "(MBXLite)",
+      "(MOBILITY)",
+      "(MOD)",
+      "(MP)",
+      "(MSVC)",
+      "(MX)",
+      "(MXR)",
+      "(Mali)",
+      "(Marlowe)",
+      "(Matrox)",
+      "(Max)",
+      "(Media)",
+      "(Mesa)",
+      "(MesaSW)",
+      "(Microsoft)",
+      "(Mirage)",
+      "(Mobile)",
+      "(Mobility)",
+      "(MuMu)",
+      "(N11M-GE2)",
+      "(NV34MAP)",
+      "(NVCF)",
+      "(NVIDIA)",
+      "(NVS)",
+      "(OEM)",
+      "(Omega)",
+      "(OpenGL)",
+      "(Optiplex)",
+      "(PALM)",
+      "(PCI)",
+      "(PCX)",
+      "(PHDGD)",
+      "(PITCAIRN)",
+      "(PRO)",
+      "(PROFILE)",
+      "(PV)",
+      "(Parallels)",
+      "(Parhelia)",
+      "(Pentium)",
+      "(PhoenixOS)",
+      "(Pineview)",
+      "(Platform)",
+      "(Plus)",
+      "(Polaris)",
+      "(PowerVR)",
+      "(powervrg6400)",
+      "(Pro)",
+      "(ProSavage)",
+      "(Processor)",
+      "(Professional)",
+      "(Q)",
+      "(Qimonda)",
+      "(Quadro[24]?)",
+      "(Quantic)",
+      "(Quebec)",
+      "(R)",
+      "(RADEON)",
+      "(RAGE)",
+      "(RELEASE;)",
+      "(RIVA)",
+      "(RTX)",
+      "(RX)",
+      "(Radeon\\.?)",
+      "(Rage)",
+      "(RemoteFX)",
+      "(Renderer)",
+      "(Renoir)",
+      "(Rogue)",
+      "(Royal)",
+      "(SAPPHIRE)",
+      "(SERIES)",
+      "(SGX)",
+      "(SKL)",
+      "(SUMO)",
+      "(SUPER)",
+      "(Super)",
+      "(SW)",
+      "(Sample)",
+      "(Sandybridge)",
+      "(Sapphire)",
+      "(SciTech)",
+      "(Secondary)",
+      "(Series)",
+      "(Skylake)",
+      "(Software)",
+      "(Springdale)",
+      "(SVGA3D;)",
+      "(SwiftShader)",
+      "(TCL)",
+      "(TE)",
+      "(TITAN)",
+      "(TM)",
+      "(TNT)",
+      "(TURBO)",
+      "(Tegra)",
+      "(Tencent)",
+      "(Tesla)",
+      "(Ti)",
+      "(TitaniumGL)",
+      "(Trail)",
+      "(Translator)",
+      "(TurboCache)",
+      "(UHD)",
+      "(UnKnow)",
+      "(Unknown)",
+      "(V)",
+      "(V3D-5[13]0)",
+      "(VGA)",
+      "(VGP)",
+      "(VGPLite)",
+      "(VIA)",
+      "(VII)",
+      "(VISIONTEK)",
+      "(VR)",
+      "(Vega)",
+      "(VideoCore)",
+      "(Vivante)",
+      "(WDDM)",
+      "(WX)",
+      "(Wildcat)",
+      "(Windows)",
+      "(With)",
+      "(X)",
+      "(XGL)",
+      "(XP)",
+      "(XPRESS)",
+      "(XT)",
+      "(Xabre)",
+      "(Xpress)",
+      "(Xtasy)",
+      "(and)",
+      "(android)",
+      "(bit)",
+      "(bits)",
+      "(board)",
+      "(build:)",
+      "(chipset:)",
+      "(core)",
+      "(device)",
+      "(for)",
+      "(fragment)",
+      "(fused)",
+      "(http:)",
+      "(lit)",
+      "(llvmpipe)",
+      "(mutex:)",
+      "(nForce)",
+      "(on)",
+      "(pipe)",
+      "(primeos)",
+      "(program)",
+      "(series)",
+      "(softpipe)",
+      "(unknown)",
+      "(using)",
+      "(with)",
+      "(yiwanGames)",
+  )
+
+  val wordsPattern = words.joinToString("|")
+  // Example matches: "1080" via \d{1,4}, "750M" via digits plus letters, "GT730M" via
+  // letters-digits-letters, "HD4000" via [A-Zeon]{1,3}\d{1,5}, "v3.3" or "4.6.0" via the dotted
+  // version form.
+  val numbersWithLettersPattern = "(\\d{1,4})|(\\d{1,4}[A-Zv]{1,2})|([A-Z]{1,2}\\d{3,4}[A-Z]{1,3}2?)|([A-Zeon]{1,3}\\d{1,5}(X2)?)|((EMGD)?v?\\d\\.\\d{1,2}(\\.\\d{1,3})?)|(x86_64)|(x64)|(A[0-9]{1,2}X)|(eg1\\.(2x)?((medium)|(x?large)))"
+  val combinedPattern = "($wordsPattern|$numbersWithLettersPattern)"
+
+  // Runs of space, hyphen, comma and parentheses count as one separator, so "Intel(R)" splits into
+  // two tokens.
+  val separatorsPattern = "[ \\-,()]+"
+
+  // Any number of token-plus-separator groups, then a final token with an optional trailing separator
+  val fullPattern = "($combinedPattern$separatorsPattern)*$combinedPattern($separatorsPattern)?"
+
+  // Returns the pattern text; callers compile it themselves.
+  return fullPattern
+}
+
+/**
+ * Reads the whole file and collects one VideoCard per renderer entry whose vendor and name values
+ * are equal. Entries where they differ are dropped.
+ */
+private fun extractVideoCardsList(path: String): List<VideoCard> {
+  val result = ArrayList<VideoCard>()
+  File(path).readLines().forEach {
+    // The lazy (.*?) groups stop at the first closing quote, so several entries on one line each
+    // give their own match.
+    result.addAll(Regex("renderer vendor=\\\"(.*?)\\\" name=\\\"(.*?)\\\"").findAll(it).mapNotNull { m: MatchResult ->
+      if (m.groupValues.size != 3 || m.groupValues.let { it[1] != it[2] }) null else VideoCard(m.groupValues[1], m.groupValues[2])
+    })
+  }
+  return result.toList()
+}
+
+/**
+ * Merges both databases, drops blank models, removes duplicates and sorts, so rerunning on the
+ * same input writes the same file. Paths are relative to the working directory.
+ */
+private fun extractVideocardsListFromXml() {
+  val vkDatabaseXml = "glview/vkdatabase.xml"
+  val glDatabaseXml = "glview/gldatabase.xml"
+  val videoCardsFromVKDatabaseXml = extractVideoCardsList(vkDatabaseXml)
+  val videoCardsFromGLDatabaseXml = extractVideoCardsList(glDatabaseXml)
+
+  val videcards = (videoCardsFromVKDatabaseXml + videoCardsFromGLDatabaseXml).map { it.model }
+    .filter { it.isNotBlank() }.toSet().sorted()
+  println("Count: ${videcards.size}")
+
+  val output = File("fleet/elnovia/windowManagement/impl/resources/videocards.txt")
+  output.delete()
+  output.printWriter().use { file ->
+    videcards.forEach { videocard ->
+      file.println(videocard)
+    }
+  }
+}
+
+/**
+ * Prints each listed name the pattern does not match in full. Since matchEntire requires a
+ * whole-line match, a name matched only in part is still printed. No output means every name is
+ * covered.
+ */
+private fun verifyRegex() {
+  val videocards = File("fleet/elnovia/windowManagement/extensions/resources/videocards.txt").readLines()
+  val r = videocardRegex()
+  videocards.forEach { videocard ->
+    if (Regex(r).matchEntire(videocard) == null)
+      println(videocard)
+  }
+}
+
+/**
+ * Runs only the check; the list extraction is not called from here.
+ */
+fun main() {
+  verifyRegex()
 }

@@ -8,6 +8,6 @@ import elnovia.windowManagement.api.InputMethodEvent
  * separate properties.
  */
 object TextChangedInputMethodEvent : Event.Declaration<TextChangedInputMethodEvent>(InputMethodEvent.subtypeIdentifier("TextChanged")), InputMethodEvent {
-  val ComposedText = Event.PropertyKey("ComposedText")
-  val CommittedText = Event.PropertyKey("CommittedText")
+  val composedText = Event.PropertyKey<String>("ComposedText")
+  val committedText = Event.PropertyKey<String>("CommittedText")
 }

@@ -15,8 +15,8 @@ internal class TouchpadPressureEventBuilder(
     private val screenRelativePosition: Point,
     private val pressure: Float,
     private val stage: Long
-) : (MutableBoundedOpenPropertyMap<TouchpadPressure, Any?>) -> Unit {
-    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<TouchpadPressure, Any?>) {
+) : (MutableBoundedOpenPropertyMap<TouchpadPressure, Any>) -> Unit {
+    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<TouchpadPressure, Any>) {
         buildEvent[WindowEvent.windowId] = windowId
         buildEvent[WindowEvent.timestamp] = timestamp
         buildEvent[TouchpadPressure.position] = position

@@ -10,10 +10,10 @@ object UserEvent : Event.Declaration<UserEvent>(Event.Identifier("UserEvent")) {
     /**
      * Cookie is passed to the [Lambda].
      */
-    val Cookie: Event.PropertyKey = Event.PropertyKey("Cookie")
+    val cookie: Event.PropertyKey<Long> = Event.PropertyKey("Cookie")
 
     /**
      * The lambda function whose invocation is triggered by the event instance.
      */
-    val Lambda: Event.PropertyKey = Event.PropertyKey("Lambda")
+    val lambda: Event.PropertyKey<() -> Unit> = Event.PropertyKey("Lambda")
 }

@@ -7,8 +7,8 @@ internal class VisibilityChangedEventBuilder(
     private val windowId: Long,
     private val timestamp: Long,
     private val visible: Boolean
-) : (MutableBoundedOpenPropertyMap<VisibilityChanged, Any?>) -> Unit {
-    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<VisibilityChanged, Any?>) {
+) : (MutableBoundedOpenPropertyMap<VisibilityChanged, Any>) -> Unit {
+    override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<VisibilityChanged, Any>) {
         buildEvent[WindowEvent.windowId] = windowId
         buildEvent[WindowEvent.timestamp] = timestamp
         // The constructor parameter is named visible, but it is stored under the

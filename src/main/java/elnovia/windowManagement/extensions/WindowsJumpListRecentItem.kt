@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import java.util.Optional
 import elnovia.windowManagement.api.DockMenuItem
 
 /**
@@ -7,8 +8,8 @@ import elnovia.windowManagement.api.DockMenuItem
  * WindowsJumpListTask.Title, though both use "Title".
  */
 object WindowsJumpListRecentItem : DockMenuItem.Declaration<WindowsJumpListRecentItem>(DockMenuItem.Identifier("WindowsJumpListRecentItem")) {
-    val Title       = DockMenuItem.PropertyKey("Title")
-    val Argument    = DockMenuItem.PropertyKey("Argument")
-    val Description = DockMenuItem.PropertyKey("Description")
-    val Icon        = DockMenuItem.PropertyKey("Icon")
+    val title       = DockMenuItem.PropertyKey<String>("Title")
+    val argument    = DockMenuItem.PropertyKey<String>("Argument")
+    val description = DockMenuItem.PropertyKey<Optional<String>>("Description")
+    val icon        = DockMenuItem.PropertyKey<Optional<Pair<String, Int>>>("Icon")
 }

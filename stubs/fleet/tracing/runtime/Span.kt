@@ -1,0 +1,19 @@
+// Stand-in for fleet.tracing.runtime, which no registry serves: named spans, the current one kept
+// per thread and carried along coroutines.
+package fleet.tracing.runtime
+
+interface Span {
+  val name: String
+  val parent: Span?
+
+  object Noop : Span {
+    override val name = "noop"
+    override val parent: Span? = null
+  }
+}
+
+internal class NamedSpan(override val name: String, override val parent: Span?) : Span
+
+internal val currentSpanThreadLocal = ThreadLocal<Span>()
+
+val currentSpan: Span get() = currentSpanThreadLocal.get() ?: Span.Noop
