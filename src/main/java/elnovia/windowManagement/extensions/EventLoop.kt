@@ -105,7 +105,7 @@ suspend fun eventLoop(coroutineContext: CoroutineContext, prepare: suspend Corou
       // Covers prepare returning without calling runEventLoop or exitGracefully, which would
       // otherwise leave the await below suspended forever.
       windowManagerAndHandler.completeExceptionally(exception ?: RuntimeException("deferred incomplete"))
-      error = exception
+      if (exception != null) error = exception
     }
 
     val (windowManager, eventHandler) = spannedScope("waiting for WM") {
