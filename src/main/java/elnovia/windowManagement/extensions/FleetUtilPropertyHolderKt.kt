@@ -27,7 +27,7 @@ fun <HolderType: Any, ValueType> MutableBoundedOpenPropertyMap<HolderType, Prope
  * Gives this overload its own JVM method name, separate from the other implement overloads.
  */
 @JvmName("implementWithNullableProperty")
-fun <HolderType: Any, ValueType> MutableBoundedOpenPropertyMap<HolderType, PropertyImplementation<Any>>.implement(propertyKey: PropertyKey<PropertyPresence<ValueType>, in HolderType>, property: KMutableProperty<ValueType>) =
+fun <HolderType: Any, ValueType> MutableBoundedOpenPropertyMap<HolderType, PropertyImplementation<Any>>.implement(propertyKey: PropertyKey<PropertyPresence<ValueType>, in HolderType>, property: KMutableProperty<ValueType?>) =
     set(
         PropertyImplementationKey(propertyKey),
         PropertyImplementation(
