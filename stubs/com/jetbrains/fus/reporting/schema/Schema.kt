@@ -18,7 +18,7 @@ object EventFields {
 }
 
 class EventLogGroup(val id: String, val version: Int, val type: Type) {
-  enum class Type { COUNTER, STATE }
+  enum class Type { COUNTER }
 }
 
 open class FieldListDescription {
