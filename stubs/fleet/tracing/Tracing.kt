@@ -3,7 +3,6 @@ package fleet.tracing
 
 import fleet.tracing.runtime.NamedSpan
 import fleet.tracing.runtime.Span
-import fleet.tracing.runtime.currentSpan
 import fleet.tracing.runtime.currentSpanThreadLocal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asContextElement
@@ -11,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /** Runs [body] in a child scope under a new span named [name], and returns its value. */
 suspend fun <T> spannedScope(name: String, body: suspend CoroutineScope.() -> T): T =
-  withContext(currentSpanThreadLocal.asContextElement(NamedSpan(name, currentSpan))) { body() }
+  withContext(currentSpanThreadLocal.asContextElement(NamedSpan(name))) { body() }
 
 /** Runs [body] with [span] as the current span of this thread. */
 fun <T> withCurrentSpan(span: Span, body: () -> T): T {

@@ -4,15 +4,13 @@ package fleet.tracing.runtime
 
 interface Span {
   val name: String
-  val parent: Span?
 
   object Noop : Span {
     override val name = "noop"
-    override val parent: Span? = null
   }
 }
 
-internal class NamedSpan(override val name: String, override val parent: Span?) : Span
+internal class NamedSpan(override val name: String) : Span
 
 internal val currentSpanThreadLocal = ThreadLocal<Span>()
 
