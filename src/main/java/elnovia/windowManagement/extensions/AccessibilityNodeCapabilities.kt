@@ -41,7 +41,7 @@ public object AccessibilityNodeCapabilities {
          * Declares the capability and its command keys. Each key matches one of the members above.
          */
         public companion object : AccessibilityNode.Capability.Declaration<SelectableText>("SelectableText") {
-            public val TextLength: AccessibilityNode.Capability.ReadonlyPropertyKey = AccessibilityNode.Capability.ReadonlyPropertyKey("TextOffset")
+            public val TextLength: AccessibilityNode.Capability.ReadonlyPropertyKey = AccessibilityNode.Capability.ReadonlyPropertyKey("TextLength")
             public val CaretPosition: AccessibilityNode.Capability.ReadonlyPropertyKey = AccessibilityNode.Capability.ReadonlyPropertyKey("CaretPosition")
             public val SelectionRange: AccessibilityNode.Capability.ReadonlyPropertyKey = AccessibilityNode.Capability.ReadonlyPropertyKey("SelectionRange")
             public val SelectedText: AccessibilityNode.Capability.ReadonlyPropertyKey = AccessibilityNode.Capability.ReadonlyPropertyKey("SelectedText")
@@ -75,7 +75,7 @@ public object AccessibilityNodeCapabilities {
         public fun replaceText(offsetRangeToText: Pair<LongRange, String>)
         public fun selectRange(offsetRange: LongRange)
 
-        public companion object : AccessibilityNode.Capability.Declaration<EditableText>("SelectableText") {
+        public companion object : AccessibilityNode.Capability.Declaration<EditableText>("EditableText") {
             public val SetText: AccessibilityNode.Capability.Command = AccessibilityNode.Capability.Command("SetText")
             public val InsertTextAtOffset: AccessibilityNode.Capability.Command = AccessibilityNode.Capability.Command("InsertTextAtOffset")
             public val Delete: AccessibilityNode.Capability.Command = AccessibilityNode.Capability.Command("Delete")

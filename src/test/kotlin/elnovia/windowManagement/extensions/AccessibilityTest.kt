@@ -1,6 +1,7 @@
 package elnovia.windowManagement.extensions
 
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNotEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
@@ -44,5 +45,8 @@ class AccessibilityTest {
         val text = node { this[AccessibilityNodeCapabilities.SelectableText] = selectable }
         assertSame(selectable, text.selectableText)
         assertNull(text.editableText)
+        // A platform bridge finds capabilities and their keys by name.
+        assertNotEquals(AccessibilityNodeCapabilities.SelectableText.name, AccessibilityNodeCapabilities.EditableText.name)
+        assertEquals("TextLength", AccessibilityNodeCapabilities.SelectableText.TextLength.name)
     }
 }
