@@ -1,10 +1,10 @@
 package elnovia.windowManagement.extensions
 
 /**
- * Implementation of a自定义属性.
+ * Implementation of a custom property.
  * 
- * @param getter 获取属性值的lambda
- * @param setter 设置属性值的lambda（可选，如果为null则为只读属性）
+ * @param getter lambda that reads the property value
+ * @param setter lambda that writes the property value (optional; null makes the property read-only)
  */
 data class PropertyImplementation<ValueType>(
   val getter: () -> ValueType,

@@ -3,9 +3,9 @@ package elnovia.windowManagement.extensions
 import elnovia.windowManagement.api.PropertyKey
 
 /**
- * Key类型，用于存储PropertyImplementation.
+ * Key type under which a PropertyImplementation is stored.
  * 
- * @property propertyKey 属性键
+ * @property propertyKey the property key
  */
 @JvmInline
 value class PropertyImplementationKey<ValueType, HolderType>(val propertyKey: PropertyKey<ValueType, in HolderType>) :

@@ -4,7 +4,7 @@ import fleet.util.openmap.Key
 import elnovia.windowManagement.api.PropertyKey
 
 /**
- * 作为 OpenMap Key 的包装类.
+ * Wraps a property key so that it can serve as an OpenMap Key.
  */
 @JvmInline
 internal value class PropertyKeyWrapper<ValueType, HolderType>(

@@ -3,6 +3,6 @@ package elnovia.windowManagement.extensions
 import elnovia.windowManagement.api.Event
 
 /**
- * 请求退出应用程序的事件.
+ * Event that asks the application to quit.
  */
 object Quit : Event.Declaration<Quit>(Event.Identifier("Quit"))

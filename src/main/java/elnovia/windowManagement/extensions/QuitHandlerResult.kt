@@ -1,12 +1,12 @@
 package elnovia.windowManagement.extensions
 
 /**
- * 响应 [Quit] 事件的结果.
+ * The result of handling a [Quit] event.
  */
 enum class QuitHandlerResult {
-  /** 执行退出操作 */
+  /** Go ahead with quitting */
   PERFORM_QUIT,
   
-  /** 取消退出操作 */
+  /** Cancel quitting */
   CANCEL_QUIT,
 }

@@ -4,22 +4,22 @@ import fleet.util.os.Os
 import elnovia.windowManagement.api.RenderApi
 
 /**
- * 此对象包含所有已知的 [RenderApi] 变体.
+ * This object holds every known [RenderApi] variant.
  */
 object RenderApis {
   /**
-   * 默认渲染 API.
+   * Default rendering API.
    */
   val Default: RenderApi = RenderApi("DEFAULT")
-  /** 软件渲染 (CPU绑定). */
+  /** Software rendering (CPU-bound). */
   val Software: RenderApi = RenderApi("SOFTWARE")
-  /** OpenGL渲染. */
+  /** OpenGL rendering. */
   val OpenGL: RenderApi = RenderApi("OPENGL")
-  /** Direct 3D渲染. 仅在Windows上可用. */
+  /** Direct 3D rendering. Available on Windows only. */
   val Direct3D: RenderApi = RenderApi("DIRECT3D")
-  /** Vulkan渲染. Linux特有. */
+  /** Vulkan rendering. Linux only. */
   val Vulkan: RenderApi = RenderApi("VULKAN")
-  /** Metal渲染. MacOS(OSX)特有. */
+  /** Metal rendering. MacOS (OSX) only. */
   val Metal: RenderApi = RenderApi("METAL")
 
   /**
@@ -35,7 +35,7 @@ object RenderApis {
   )
   
   /**
-   * 返回当前平台可用的已知 [RenderApi] 值列表.
+   * Returns the list of known [RenderApi] values available on the current platform.
    */
   fun availableForCurrentPlatform(): List<RenderApi> {
     // Default comes first on every platform, and any other OS type gets only Default.
@@ -48,7 +48,7 @@ object RenderApis {
   }
 
   /**
-   * 从字符串获取匹配的 [RenderApi]，如果没有有效匹配则回退到 [Default].
+   * Gets the [RenderApi] matching a string, falling back to [Default] when none matches.
    */
   fun fromStringOrDefault(s: String): RenderApi =
     knownVariants.find { it.value == s } ?: Default

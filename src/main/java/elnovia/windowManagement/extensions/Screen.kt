@@ -5,43 +5,43 @@ import elnovia.windowManagement.api.Point
 import elnovia.windowManagement.api.Screen
 import elnovia.windowManagement.api.Size
 
-// 属性扩展
+// Property extensions
 
 /**
- * 屏幕名称.
+ * The screen's name.
  */
 val Screen.name: String
   get() = get(ScreenPropertyKeys.Name)!!
 
 /**
- * 屏幕的大小.
+ * The screen's size.
  */
 val Screen.size: Size
   get() = get(ScreenPropertyKeys.Size)!!
 
 /**
- * 屏幕的位置.
+ * The screen's position.
  */
 val Screen.position: Point
   get() = get(ScreenPropertyKeys.Position)!!
 
 /**
- * 显示器刷新率.
+ * The display's refresh rate.
  *
- * 示例: 75
+ * Example: 75
  */
 val Screen.refreshRate: Int
   get() = get(ScreenPropertyKeys.RefreshRate)!!
 
 /**
- * 设备像素比. 允许区分物理像素和逻辑像素.
+ * Device pixel ratio. Tells physical pixels from logical ones.
  *
- * 可能为null.
+ * May be null.
  */
 val Screen.devicePixelRatio: Double?
   get() = get(ScreenPropertyKeys.DevicePixelRatio)
 
-// 内部辅助函数
+// Internal helpers
 
 private fun <ReturnType> Screen.execute(
   command: CommandExecutor.Command<Unit, ReturnType, in Screen>,
