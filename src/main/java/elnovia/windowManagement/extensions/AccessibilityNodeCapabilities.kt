@@ -1,8 +1,5 @@
 package elnovia.windowManagement.extensions
 
-import kotlin.Pair
-import kotlin.ranges.LongRange
-
 import elnovia.windowManagement.api.AccessibilityNode
 import elnovia.windowManagement.api.Point
 import elnovia.windowManagement.api.TextSegmentGranularity

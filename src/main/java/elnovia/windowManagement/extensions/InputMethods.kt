@@ -2,8 +2,6 @@ package elnovia.windowManagement.extensions
 
 import java.text.AttributedCharacterIterator
 
-import kotlin.ranges.LongRange
-
 import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.InputMethodEvent
 import elnovia.windowManagement.api.Point
