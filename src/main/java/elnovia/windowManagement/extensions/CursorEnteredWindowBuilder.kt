@@ -14,15 +14,13 @@ internal class CursorEnteredWindowBuilder(
     private val timestamp: Long,
     private val position: Point,
     private val screenRelativePosition: Point,
-    pressedButtons: Set<MouseButton>,
-    private val keyboardModifiers: ModifiersState
-) : (MutableBoundedOpenPropertyMap<WindowEvent.CursorEnteredWindow, Any>) -> Unit {
     /**
      * Keeps the caller's set itself, not a copy, so later changes to a mutable set passed in show
      * up in the event.
      */
-    private val pressedButtons = pressedButtons
-
+    private val pressedButtons: Set<MouseButton>,
+    private val keyboardModifiers: ModifiersState
+) : (MutableBoundedOpenPropertyMap<WindowEvent.CursorEnteredWindow, Any>) -> Unit {
     /**
      * All six keys are written on every call, and none depends on the input values.
      */

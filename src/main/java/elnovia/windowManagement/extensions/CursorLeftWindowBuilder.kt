@@ -14,15 +14,13 @@ internal class CursorLeftWindowBuilder(
     private val timestamp: Long,
     private val position: Point,
     private val screenRelativePosition: Point,
-    pressedButtons: Set<MouseButton>,
-    private val keyboardModifiers: ModifiersState
-) : (MutableBoundedOpenPropertyMap<WindowEvent.CursorLeftWindow, Any>) -> Unit {
     /**
      * Keeps the caller's set itself, not a copy, so later changes to a mutable set passed in show
      * up in the event.
      */
-    private val pressedButtons = pressedButtons
-
+    private val pressedButtons: Set<MouseButton>,
+    private val keyboardModifiers: ModifiersState
+) : (MutableBoundedOpenPropertyMap<WindowEvent.CursorLeftWindow, Any>) -> Unit {
     /**
      * Same keys as CursorEnteredWindow, but written under CursorLeftWindow's own keys.
      */

@@ -14,16 +14,14 @@ internal class CursorMovedBuilder(
     private val timestamp: Long,
     private val position: Point,
     private val screenRelativePosition: Point,
-    pressedButtons: Set<MouseButton>,
-    private val keyboardModifiers: ModifiersState,
-    private val originalEvent: Any?
-) : (MutableBoundedOpenPropertyMap<WindowEvent.CursorMoved, Any>) -> Unit {
     /**
      * Keeps the caller's set itself, not a copy, so later changes to a mutable set passed in show
      * up in the event.
      */
-    private val pressedButtons = pressedButtons
-
+    private val pressedButtons: Set<MouseButton>,
+    private val keyboardModifiers: ModifiersState,
+    private val originalEvent: Any?
+) : (MutableBoundedOpenPropertyMap<WindowEvent.CursorMoved, Any>) -> Unit {
     override fun invoke(buildEvent: MutableBoundedOpenPropertyMap<WindowEvent.CursorMoved, Any>) {
         buildEvent[WindowEvent.windowId] = windowId
         buildEvent[WindowEvent.timestamp] = timestamp
