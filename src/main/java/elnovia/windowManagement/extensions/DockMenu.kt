@@ -27,10 +27,10 @@ val DockMenuItem<WindowsJumpListTask>.title: String
      * DockMenuItem.
      */
     @JvmName("getWindowsJumpListTaskTitle")
-    get() = properties[WindowsJumpListTask.title]!! as String
+    get() = properties[WindowsJumpListTask.title]!!
 val DockMenuItem<WindowsJumpListTask>.command: String
     @JvmName("getWindowsJumpListTaskCommand")
-    get() = properties[WindowsJumpListTask.command]!! as String
+    get() = properties[WindowsJumpListTask.command]!!
 
 fun windowsJumpListRecentItem(title: String, argument: String, description: String? = null, icon: Pair<String, Int>? = null): DockMenuItem<WindowsJumpListRecentItem> = buildDockMenuItem(WindowsJumpListRecentItem) {
     set(WindowsJumpListRecentItem.title, title)
@@ -40,22 +40,20 @@ fun windowsJumpListRecentItem(title: String, argument: String, description: Stri
 }
 val DockMenuItem<WindowsJumpListRecentItem>.title: String
     @JvmName("getWindowsJumpListRecentItemTitle")
-    get() = properties[WindowsJumpListRecentItem.title]!! as String
+    get() = properties[WindowsJumpListRecentItem.title]!!
 val DockMenuItem<WindowsJumpListRecentItem>.argument: String
     @JvmName("getWindowsJumpListRecentItemArgument")
-    get() = properties[WindowsJumpListRecentItem.argument]!! as String
+    get() = properties[WindowsJumpListRecentItem.argument]!!
 val DockMenuItem<WindowsJumpListRecentItem>.description: String?
     @JvmName("getWindowsJumpListRecentItemDescription")
     get() {
         // Throws if the item was not built with the description key set.
-        val optional = properties[WindowsJumpListRecentItem.description]!! as Optional<*>
-        return if (optional.isPresent) optional.get() as String else null
+        val optional = properties[WindowsJumpListRecentItem.description]!!
+        return if (optional.isPresent) optional.get() else null
     }
 val DockMenuItem<WindowsJumpListRecentItem>.icon: Pair<String, Int>?
     @JvmName("getWindowsJumpListRecentItemIcon")
     get() {
-        val optional = properties[WindowsJumpListRecentItem.icon]!! as Optional<*>
-        // The cast is unchecked because Pair's type arguments are erased at runtime.
-        @Suppress("UNCHECKED_CAST")
-        return if (optional.isPresent) optional.get() as Pair<String, Int> else null
+        val optional = properties[WindowsJumpListRecentItem.icon]!!
+        return if (optional.isPresent) optional.get() else null
     }

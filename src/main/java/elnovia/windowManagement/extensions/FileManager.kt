@@ -17,7 +17,7 @@ val CoroutineContext.fileManager: FileManager
  * Throws if the display name property is absent.
  */
 val FileManager.displayName: String
-    get() = this[FileManagerPropertyKeys.DisplayName]!! as String
+    get() = this[FileManagerPropertyKeys.DisplayName]!!
 
 fun FileManager.revealFileInManager(path: Path) {
     // getOrThrow turns a failed execution into an exception for the caller.
