@@ -86,7 +86,7 @@ class SkiaFusAnalytics(val windowId: Long, val fusApi: FusApi?) : SkiaLayerAnaly
     private fun prepareDeviceName(deviceName: String?, api: GraphicsApi): String {
       return when {
         // A null name is still sent, as "unknown device", so device events always carry the field.
-        deviceName == null -> "unknown device"
+        deviceName == null -> UNKNOWN_DEVICE
         // Greedy capture splits at the last "(" whose tail closes the name, e.g. "Card 42
         // (ABC/DEF)" gives "Card 42". A name not ending in ")" does not match and is sent
         // unchanged.
@@ -516,10 +516,8 @@ private fun videocardRegex(): String {
   val separatorsPattern = "[ \\-,()]+"
 
   // Any number of token-plus-separator groups, then a final token with an optional trailing separator
-  val fullPattern = "($combinedPattern$separatorsPattern)*$combinedPattern($separatorsPattern)?"
-
   // Returns the pattern text; callers compile it themselves.
-  return fullPattern
+  return "($combinedPattern$separatorsPattern)*$combinedPattern($separatorsPattern)?"
 }
 
 /**
@@ -548,14 +546,14 @@ private fun extractVideocardsListFromXml() {
   val videoCardsFromVKDatabaseXml = extractVideoCardsList(vkDatabaseXml)
   val videoCardsFromGLDatabaseXml = extractVideoCardsList(glDatabaseXml)
 
-  val videcards = (videoCardsFromVKDatabaseXml + videoCardsFromGLDatabaseXml).map { it.model }
+  val videocards = (videoCardsFromVKDatabaseXml + videoCardsFromGLDatabaseXml).map { it.model }
     .filter { it.isNotBlank() }.toSet().sorted()
-  println("Count: ${videcards.size}")
+  println("Count: ${videocards.size}")
 
   val output = File("fleet/elnovia/windowManagement/impl/resources/videocards.txt")
   output.delete()
   output.printWriter().use { file ->
-    videcards.forEach { videocard ->
+    videocards.forEach { videocard ->
       file.println(videocard)
     }
   }
@@ -568,9 +566,9 @@ private fun extractVideocardsListFromXml() {
  */
 private fun verifyRegex() {
   val videocards = File("fleet/elnovia/windowManagement/extensions/resources/videocards.txt").readLines()
-  val r = videocardRegex()
+  val videocardPattern = videocardRegex()
   videocards.forEach { videocard ->
-    if (Regex(r).matchEntire(videocard) == null)
+    if (Regex(videocardPattern).matchEntire(videocard) == null)
       println(videocard)
   }
 }
