@@ -9,11 +9,10 @@ import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
  * constructed, so the item holds every property the builder set.
  */
 private fun <ItemType : Any> buildDockMenuItem(declaration: DockMenuItem.Declaration<in ItemType>, propertyMapBuilder: MutableBoundedOpenPropertyMap<ItemType, Any>.() -> Unit): DockMenuItem<ItemType> {
-    val identifier = declaration.identifier
     val propertyMap: MutableBoundedOpenPropertyMap<ItemType, Any> =
         FleetUtilMutableBoundedOpenPropertyMap.empty()
     propertyMap.propertyMapBuilder()
-    return DockMenuItem(identifier, propertyMap)
+    return DockMenuItem(declaration.identifier, propertyMap)
 }
 
 fun windowsJumpListTask(title: String, command: String): DockMenuItem<WindowsJumpListTask> = buildDockMenuItem(WindowsJumpListTask) {

@@ -77,9 +77,7 @@ val Event<WindowEvent.KeyboardInput>.codePoint: Int?
   get() {
     // This entry is wrapped in PropertyPresence rather than stored directly. getOrNull unwraps it,
     // so the getter returns Int? instead of throwing when no code point accompanies the key.
-    return (properties[WindowEvent.KeyboardInput.codePoint] as PropertyPresence<Int>).let {
-      it.getOrNull()
-    }
+    return (properties[WindowEvent.KeyboardInput.codePoint] as PropertyPresence<Int>).getOrNull()
   }
 @get:JvmName("getKeyboardInputOriginalEvent")
 val Event<WindowEvent.KeyboardInput>.originalEvent: Any?
@@ -326,10 +324,9 @@ fun eventLoopStarted(): Event<EventLoopStarted> {
 }
 // Creates an event of the given declaration with properties filled in by the builder
 fun <EventType : Any> buildEvent(declaration: Event.Declaration<in EventType>, propertyMapBuilder: MutableBoundedOpenPropertyMap<EventType, Any>.() -> Unit = {}): Event<EventType> {
-  val identifier = declaration.identifier
   // The builder runs on a fresh, empty map before the Event is constructed, so every property it
   // sets is present when the event is first seen.
   val eventPropertyMap = FleetUtilMutableBoundedOpenPropertyMap.empty<EventType, Any>()
     .apply(propertyMapBuilder)
-  return Event(identifier, eventPropertyMap)
+  return Event(declaration.identifier, eventPropertyMap)
 }

@@ -73,8 +73,7 @@ val Event<CursorMovedInputMethodEvent>.visiblePosition: Long?
   get() {
     // cursorMoved always stores a presence marker, so !! only fails for events built without this
     // property; getOrNull turns the "not present" marker back into null.
-    val optionalValue = properties[CursorMovedInputMethodEvent.visiblePosition]!!
-    return optionalValue.getOrNull()
+    return properties[CursorMovedInputMethodEvent.visiblePosition]!!.getOrNull()
   }
 
 val InputMethodEvent.Companion.CursorMoved: CursorMovedInputMethodEvent
